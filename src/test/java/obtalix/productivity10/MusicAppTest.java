@@ -68,10 +68,14 @@ public class MusicAppTest {
         return tap(main, main.findViewById(TILES[index]));
     }
 
-    static void press(Activity screen, String button) {
+    static View find(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    static void press(Activity screen, String button) {
+        find(screen, button).performClick();
     }
 
     static State state(MediaPlayer player) {
@@ -96,9 +100,7 @@ public class MusicAppTest {
         for (int i = 0; i < TILES.length; i++) {
             Activity screen = openPlaylist(i);
             assertSame(screens[i], screen.getClass());
-            ArrayList<View> title = new ArrayList<>();
-            screen.getWindow().getDecorView().findViewsWithText(title, NAMES[i], View.FIND_VIEWS_WITH_TEXT);
-            assertTrue(title.get(0).isShown());
+            assertTrue(find(screen, NAMES[i]).isShown());
         }
     }
 
