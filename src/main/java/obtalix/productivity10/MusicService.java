@@ -51,6 +51,7 @@ public class MusicService extends Service {
     public void stopMusic() {
         if(isPlaying || isPaused) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             isPlaying = false;
             isPaused = false;
         }

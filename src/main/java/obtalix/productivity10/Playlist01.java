@@ -73,4 +73,10 @@ public class Playlist01 extends Activity {
             musicService.stopMusic();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(mConnection);
+    }
 }

@@ -75,4 +75,10 @@ public class Playlist02 extends Activity {
             musicService.stopMusic();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(mConnection);
+    }
 }

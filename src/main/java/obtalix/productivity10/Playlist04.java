@@ -75,4 +75,10 @@ public class Playlist04 extends AppCompatActivity {
             musicService.stopMusic();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(mConnection);
+    }
 }

@@ -143,14 +143,14 @@ public class MusicAppTest {
     }
 
     @Test
-    public void stopStopsAndDoesNothingWhenNothingPlays() throws ClassNotFoundException {
+    public void stopStopsReleasesAndDoesNothingWhenNothingPlays() throws ClassNotFoundException {
         Activity screen = openPlaylist(1);
         press(screen, "Stop");
         press(screen, "Pause");
         assertNull(service.mediaPlayer);
         press(screen, "Play");
         press(screen, "Stop");
-        assertEquals(State.STOPPED, state(service.mediaPlayer));
+        assertEquals(State.END, state(service.mediaPlayer));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class MusicAppTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
-        assertEquals(State.STOPPED, state(service.mediaPlayer));
+        assertEquals(State.END, state(service.mediaPlayer));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MusicAppTest {
         assertEquals(source(SONGS[0]), shadowOf(first).getDataSource());
         service.pauseMusic();
         service.stopMusic();
-        assertEquals(State.STOPPED, state(first));
+        assertEquals(State.END, state(first));
         service.startMusic();
         assertNotSame(first, service.mediaPlayer);
         assertEquals(source(SONGS[4]), shadowOf(service.mediaPlayer).getDataSource());
