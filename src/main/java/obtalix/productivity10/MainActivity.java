@@ -19,8 +19,8 @@ public class MainActivity extends AppCompatActivity {
 
         // These ids must exist in activity_main, or the setOnClickListener calls below fail on a
         // null view.
-        RelativeLayout playlist01 = (RelativeLayout) findViewById(R.id.playlist01);
-        ImageView info = (ImageView) findViewById(R.id.info);
+        RelativeLayout playlist01 = findViewById(R.id.playlist01);
+        ImageView info = findViewById(R.id.info);
 
         //Button for RISE
         playlist01.setOnClickListener(new View.OnClickListener() {

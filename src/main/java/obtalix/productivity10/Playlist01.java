@@ -30,7 +30,7 @@ public class Playlist01 extends Activity {
         bindService(intent, mConnection, BIND_AUTO_CREATE);
 
         //display ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

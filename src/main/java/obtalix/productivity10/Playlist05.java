@@ -30,7 +30,7 @@ public class Playlist05 extends AppCompatActivity {
         bindService(intent, mConnection, BIND_AUTO_CREATE);
 
         //displays the Ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
