@@ -18,7 +18,7 @@ public class MusicService extends Service {
     int songFile = 0;
 
 
-    private final IBinder mBinder = new LocalService();
+    private final IBinder mBinder = new LocalBinder();
 
     @Nullable
     @Override
@@ -26,7 +26,7 @@ public class MusicService extends Service {
         return mBinder;
     }
 
-    public class LocalService extends Binder {
+    public class LocalBinder extends Binder {
         MusicService getService() {
             return MusicService.this;
         }

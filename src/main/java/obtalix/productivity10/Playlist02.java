@@ -30,17 +30,17 @@ public class Playlist02 extends Activity {
         bindService(intent, mConnection,BIND_AUTO_CREATE);
 
         //display the ad
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The cast holds because the service returns its own LocalService binder in this
+            // The cast holds because the service returns its own LocalBinder in this
             // process.
-            MusicService.LocalService binder = (MusicService.LocalService) service;
+            MusicService.LocalBinder binder = (MusicService.LocalBinder) service;
             musicService = binder.getService();
             isBind = true;
         }
