@@ -54,7 +54,7 @@ public class Playlist03 extends AppCompatActivity {
 
     public void getStartMusic(View view) {
         // The song is set before every start, but the service reads it only when starting from
-        // stopped or stopped state.
+        // stopped.
         musicService.songFile = R.raw.audio_reading;
         musicService.startMusic();
     }
