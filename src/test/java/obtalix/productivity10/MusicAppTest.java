@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class MusicAppTest {
             assertEquals(NAMES[i], ((TextView) tile.getChildAt(0)).getText().toString());
             assertTrue(tile.isShown());
         }
-        assertTrue(((ImageView) main.findViewById(R.id.info)).isShown());
+        assertTrue(main.findViewById(R.id.info).isShown());
     }
 
     @Test
